@@ -565,8 +565,8 @@ public class GenerateFilesListAntTask extends Task
   private static final String S_FILES_LIST_XML_HEADER_1 = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n\n<componentfiles componentname=\"";
   private static final String S_FILES_LIST_XML_HEADER_2 = "\">";
   private static final String S_FILES_LIST_XML_FOOTER = "</componentfiles>";
-  private static final String S_FILES_LIST_XML_FILE_START = "< file>";
-  private static final String S_FILES_LIST_XML_FILE_STOP = "< /file>";
+  private static final String S_FILES_LIST_XML_FILE_START = "<file>";
+  private static final String S_FILES_LIST_XML_FILE_STOP = "</file>";
   private static final String S_FILES_LIST_XML_RELATIVE_PATH_START = "<relativepath>";
   private static final String S_FILES_LIST_XML_RELATIVE_PATH_STOP = "</relativepath>";
   private static final String S_FILES_LIST_XML_CHECKSUM_START = "<checksum>";
