@@ -72,11 +72,9 @@ public class FileSystemEntry {
      */
     public String getContents() throws IOException {
         File file = new File(m_uri);
-        if (m_sEntryName == null) {
-            return new String(Files.readAllBytes(file.toPath()), "UTF-8");
-        }
-        if (file.isDirectory()) {
-            return new String(Files.readAllBytes(new File(file, m_sEntryName).toPath()), "UTF-8");
+        if ((m_sEntryName == null) || file.isDirectory()) {
+            File fileThis = (m_sEntryName == null) ? file : new File(file, m_sEntryName);
+            return new String(Files.readAllBytes(fileThis.toPath()), "UTF-8");
         }
         ZipFile zf = new ZipFile(file);
         try {

@@ -42,9 +42,7 @@ public class StreamCollectionThread extends Thread{
 
     try{
       for(int nRead = m_isSource.read(abBuffer); nRead != -1; nRead = m_isSource.read(abBuffer)){
-        synchronized(m_baosCollected){
-          m_baosCollected.write(abBuffer, 0, nRead);
-        }
+        m_baosCollected.write(abBuffer, 0, nRead);
       }
     }
     catch(IOException ioe){
@@ -56,8 +54,6 @@ public class StreamCollectionThread extends Thread{
    * @return all that was read so far
    */
   public String toString(){
-    synchronized(m_baosCollected){
-      return m_baosCollected.toString();
-    }
+    return m_baosCollected.toString();
   }
 }
