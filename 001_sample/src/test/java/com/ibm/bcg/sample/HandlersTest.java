@@ -14,6 +14,7 @@ import com.ibm.bcg.sample.validation.CustomXMLValidationFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -67,6 +68,22 @@ public class HandlersTest
 		return bDoc;
 	}
 
+	/** Counts this process's open files under the temporary folder. */
+	private int openTemporaryFiles() throws Exception
+	{
+		int cFiles = 0;
+		for (File fileFd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fileFd.toPath()).startsWith(m_tmp.getRoot().toPath().toRealPath())) {
+					cFiles++;
+				}
+			} catch (IOException e) {
+				// the descriptor was closed while listing
+			}
+		}
+		return cFiles;
+	}
+
 	private static String read(File file) throws Exception
 	{
 		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
@@ -85,6 +102,7 @@ public class HandlersTest
 		bDoc = runStep(new CustomXMLValidationFactory(), bDoc);
 		assertEquals("In Process", bDoc.getDocumentState());
 		assertEquals("xml", bDoc.getAttribute("x-aux-payload-root-tag"));
+		assertEquals(0, openTemporaryFiles());
 	}
 
 	@Test
@@ -94,6 +112,7 @@ public class HandlersTest
 		assertEquals("Failed", bDoc.getDocumentState());
 		assertTrue(m_baosOut.toString().contains("Event 200005"));
 		assertNull(bDoc.getAttribute("TransformedDoc"));
+		assertEquals(0, openTemporaryFiles());
 
 		System.setProperty("bcg.maps.dir", m_tmp.newFolder().getPath());
 		bDoc = runStep(new CustomXSLTranslationFactory(), newDocument("<order id=\"1\"/>"));
@@ -113,6 +132,7 @@ public class HandlersTest
 		assertEquals("Failed", bDoc.getDocumentState());
 		assertTrue(m_baosOut.toString().contains("[Validation Failed]"));
 		assertNull(bDoc.getAttribute("x-aux-payload-root-tag"));
+		assertEquals(0, openTemporaryFiles());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import com.ibm.bcg.bcgdk.workflow.BusinessProcessUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.util.Vector;
@@ -67,6 +68,8 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 			return null;
 
 		InputStream inputs=null;
+		FileOutputStream outTxt=null;
+		FileOutputStream outXML=null;
 
 		try{
 			File PreProcessFile = (File)vcDoc.getDocument();
@@ -104,8 +107,9 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 
 
 			//Write the XSL map to a temp file in the in-process directory
-			FileOutputStream outTxt= new FileOutputStream (tempXSLFile);
+			outTxt= new FileOutputStream (tempXSLFile);
 			outTxt.write(xsltFile);
+			outTxt.close();
 			
 			TransformerFactory tFactory = TransformerFactory.newInstance();
 			Source xmlSource = new SAXSource(createDocumentReader(),
@@ -116,8 +120,9 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 			bufferTXML.append("transformedXML");
 			File transformedXML = new File(inProcessFile,bufferTXML.toString());
 			transformer.getOutputProperties();
-			transformer.transform(xmlSource, new StreamResult(new FileOutputStream(
-            transformedXML)));
+			outXML = new FileOutputStream(transformedXML);
+			transformer.transform(xmlSource, new StreamResult(outXML));
+			outXML.close();
 			
             // Set the Doc in the BDI
             vcDoc.setAttribute("TransformedDoc","true");
@@ -134,7 +139,14 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 			bcgUtil.logEvent(events);
 			vcDoc.setDocumentState("Failed");
 			return vcDoc;
-		} 
+		} finally {
+			try {
+				if (outTxt != null) outTxt.close();
+				if (outXML != null) outXML.close();
+			} catch (IOException ioe) {
+				// a stream that fails to close has already been written or abandoned
+			}
+		}
 		return vcDoc;
 	}
 

@@ -135,6 +135,10 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 		Connection connection)
 	{
 		try {
+		FileOutputStream outf1 = null;
+		InputSource input = null;
+		BufferedReader lr = null;
+		InputSource schemaInput = null;
 		try {
 			boolean transformedDoc = false;
 			File PreProcessFile = null;
@@ -161,21 +165,21 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 				DataInputStream inputs = null;
 
 				File inProcessFile = vcDoc.createFile();
-				FileOutputStream outf1 = new FileOutputStream(inProcessFile);
+				outf1 = new FileOutputStream(inProcessFile);
 				outf1.write(xsdByte);
+				outf1.close();
 				XMLReader r = XMLReaderFactory.createXMLReader(parserClass);
-				InputSource input = null;
 				input =
 					new InputSource(new FileInputStream(PreProcessFile));
 				FileReader fr=new FileReader(PreProcessFile);
-				BufferedReader lr=new BufferedReader(fr);
+				lr=new BufferedReader(fr);
 				StringBuffer sb=new StringBuffer();
 				while(lr.read()!=-1){
 					sb=sb.append(lr.readLine());
 				}
 				String Xmlcontent=sb.toString();
 				String namespace = "http://www.w3.org/2001/XMLSchema-instance";
-				InputSource schemaInput = new InputSource(new FileInputStream(inProcessFile));
+				schemaInput = new InputSource(new FileInputStream(inProcessFile));
 				r.setFeature(SAX_VALIDATION, true);
 				r.setFeature(SAX_SCHEMA, true);
 				r.setFeature(SAX_FULLSCHEMA, true);
@@ -242,9 +246,14 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 			bcgUtil.logEvent(event);
 			vcDoc.setDocumentState("Failed");
 				logger.warn("Into exception");
+			} finally {
+				if (outf1 != null) outf1.close();
+				if (input != null) input.getByteStream().close();
+				if (lr != null) lr.close();
+				if (schemaInput != null) schemaInput.getByteStream().close();
 			}
 		} catch (Throwable t) {
-			// Failures while reporting the error are ignored
+			// Failures while reporting the error or closing the streams are ignored
 		}
 			System.out.println("Intofinally"+vcDoc.getDocumentState());
 		return vcDoc;
