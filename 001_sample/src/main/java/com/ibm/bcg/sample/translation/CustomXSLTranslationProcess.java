@@ -109,7 +109,6 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 			//Write the XSL map to a temp file in the in-process directory
 			outTxt= new FileOutputStream (tempXSLFile);
 			outTxt.write(xsltFile);
-			outTxt.close();
 			
 			TransformerFactory tFactory = TransformerFactory.newInstance();
 			Source xmlSource = new SAXSource(createDocumentReader(),
@@ -122,7 +121,6 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 			transformer.getOutputProperties();
 			outXML = new FileOutputStream(transformedXML);
 			transformer.transform(xmlSource, new StreamResult(outXML));
-			outXML.close();
 			
             // Set the Doc in the BDI
             vcDoc.setAttribute("TransformedDoc","true");

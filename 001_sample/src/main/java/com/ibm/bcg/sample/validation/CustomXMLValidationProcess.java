@@ -167,7 +167,6 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 				File inProcessFile = vcDoc.createFile();
 				outf1 = new FileOutputStream(inProcessFile);
 				outf1.write(xsdByte);
-				outf1.close();
 				XMLReader r = XMLReaderFactory.createXMLReader(parserClass);
 				input =
 					new InputSource(new FileInputStream(PreProcessFile));
