@@ -74,9 +74,6 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 		try{
 			File PreProcessFile = (File)vcDoc.getDocument();
 
-			File tempLocation = (File) vcDoc.getAttribute(
-				"InProcessDirectory");
-            
 			//Get Reference to MapService
 			MapServiceInterface mapService
 				= BusinessProcessUtil.getMapService();
@@ -98,12 +95,10 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 				return vcDoc;
 			}
 				
-			File inProcessFile = (File) vcDoc.getAttribute(
+			File inProcessDirectory = (File) vcDoc.getAttribute(
 				"InProcessDirectory");
 
-			StringBuffer buffer = new StringBuffer();
-			buffer.append("tempXSLT");
-			File tempXSLFile = new File(inProcessFile,buffer.toString());
+			File tempXSLFile = new File(inProcessDirectory,"tempXSLT");
 
 
 			//Write the XSL map to a temp file in the in-process directory
@@ -115,10 +110,7 @@ public class CustomXSLTranslationProcess implements BusinessProcessInterface
 				new InputSource(PreProcessFile.toURI().toString()));
 			Source xslSource = new StreamSource(tempXSLFile.getPath());
 			Transformer transformer = tFactory.newTransformer(xslSource);
-			StringBuffer bufferTXML = new StringBuffer();
-			bufferTXML.append("transformedXML");
-			File transformedXML = new File(inProcessFile,bufferTXML.toString());
-			transformer.getOutputProperties();
+			File transformedXML = new File(inProcessDirectory,"transformedXML");
 			outXML = new FileOutputStream(transformedXML);
 			transformer.transform(xmlSource, new StreamResult(outXML));
 			
