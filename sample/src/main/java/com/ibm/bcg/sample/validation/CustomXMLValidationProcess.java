@@ -9,7 +9,6 @@ import com.ibm.bcg.bcgdk.workflow.BusinessProcessInterface;
 import com.ibm.bcg.bcgdk.workflow.BusinessProcessUtil;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -135,7 +134,7 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 		Connection connection)
 	{
 		try {
-		FileOutputStream outf1 = null;
+		FileOutputStream outXSD = null;
 		InputSource input = null;
 		BufferedReader lr = null;
 		InputSource schemaInput = null;
@@ -162,11 +161,9 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 
 				String XMLPath = PreProcessFile.getPath();
 
-				DataInputStream inputs = null;
-
 				File inProcessFile = vcDoc.createFile();
-				outf1 = new FileOutputStream(inProcessFile);
-				outf1.write(xsdByte);
+				outXSD = new FileOutputStream(inProcessFile);
+				outXSD.write(xsdByte);
 				XMLReader r = XMLReaderFactory.createXMLReader(parserClass);
 				input =
 					new InputSource(new FileInputStream(PreProcessFile));
@@ -177,7 +174,6 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 					sb=sb.append(lr.readLine());
 				}
 				String Xmlcontent=sb.toString();
-				String namespace = "http://www.w3.org/2001/XMLSchema-instance";
 				schemaInput = new InputSource(new FileInputStream(inProcessFile));
 				r.setFeature(SAX_VALIDATION, true);
 				r.setFeature(SAX_SCHEMA, true);
@@ -246,7 +242,7 @@ class CustomXMLValidationProcess implements BusinessProcessInterface
 			vcDoc.setDocumentState("Failed");
 				logger.warn("Into exception");
 			} finally {
-				if (outf1 != null) outf1.close();
+				if (outXSD != null) outXSD.close();
 				if (input != null) input.getByteStream().close();
 				if (lr != null) lr.close();
 				if (schemaInput != null) schemaInput.getByteStream().close();
