@@ -55,7 +55,7 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
     private static String S_PARAM_ISBACKUPPACKAGE = "isbackuppackage";
     private static String S_PARAM_STATUS = "status";
     private static String S_PARAM_ACTION = "action";
-    private static String S_PARAM_TARGETSUPRODUCTID = "targetsubproductid";
+    private static String S_PARAM_TARGETSUBPRODUCTID = "targetsubproductid";
     private static String S_PARAM_TARGETPRODUCTID = "targetproductid";
     private static String S_PARAM_APAR = "apar";
     private static String S_PARAM_STATUS_SUCCESS = "success";
@@ -68,7 +68,6 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
     /* for formatting prereq message */
     private static final String S_EOLN = "\n";
     private static final String S_TAB_CHAR = "\t";
-    private static final String S_EMPTY = "";
     private static int N_APAR_PER_LINE = 5;
 
     /**
@@ -107,7 +106,6 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
                         {
                             MaintenanceEntry meThis =
                                     (MaintenanceEntry) vmeHistory.elementAt(i);
-                            meThis.getMaintenanceName();
                             boolean isAutoUninstallable =
                                 Boolean
                                 .valueOf(
@@ -151,10 +149,10 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
                         }
     
                         // APARs delivered by this maintenance package
-                        HashSet hsmaintenanceApars = getAPARNames();
+                        HashSet hsMaintenanceApars = getAPARNames();
     
                         // valid maintenance package
-                        if(hsmaintenanceApars.containsAll(m_hsInstalledApars) == true)
+                        if(hsMaintenanceApars.containsAll(m_hsInstalledApars) == true)
                         {
                             return Boolean.TRUE.toString();
                         }
@@ -204,16 +202,16 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
     }
 
     /* collects the values of the "apar" parameters of a maintenance entry */
-    private HashSet getAPARsForThisMaintenanceEntry(Vector vnamevaluepair)
+    private HashSet getAPARsForThisMaintenanceEntry(Vector vnvpParams)
     {
-        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, new Object[] { vnamevaluepair });
+        JoinPoint point = Factory.makeJP(ajc$tjp_3, this, this, new Object[] { vnvpParams });
         try
         {
             NIFTracingAspect.aspectOf().ajc$before$com_ibm_ws_install_ni_framework_aspects_logging_NIFTracingAspect$b73(ajc$tjp_3, point);
             HashSet hsApars = new HashSet();
-            if(vnamevaluepair != null && vnamevaluepair.size() > 0)
-                for(int i=0; i < vnamevaluepair.size(); i++)
-                { NameValuePair nvpThis = (NameValuePair) vnamevaluepair.elementAt(i);
+            if(vnvpParams != null && vnvpParams.size() > 0)
+                for(int i=0; i < vnvpParams.size(); i++)
+                { NameValuePair nvpThis = (NameValuePair) vnvpParams.elementAt(i);
                 if(nvpThis.getName().equals(S_PARAM_APAR))
                     hsApars.add(nvpThis.getValue()); }
             return hsApars;
@@ -252,14 +250,10 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
         try
         {
             NIFTracingAspect.aspectOf().ajc$before$com_ibm_ws_install_ni_framework_aspects_logging_NIFTracingAspect$10ac(ajc$tjp_5, point);
-            String sMessage = S_EMPTY;
-
             // missing apars
             String sApars = getListOfAparsAreNotInMaintenancePackage();
 
-            sMessage = NIFResourceBundleUtils.getLocaleString(S_EXISTING_EXREQ_APARS_MESSAGE_KEY, sApars);
-
-            return sMessage;
+            return NIFResourceBundleUtils.getLocaleString(S_EXISTING_EXREQ_APARS_MESSAGE_KEY, sApars);
         }
         finally
         {
@@ -499,22 +493,22 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
     static {
         try {
     	Factory factory = new Factory("AllAPARPrereqPlugin.java", Class.forName("com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin"));
-    	/*120*/ajc$tjp_0 = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("0--com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.Exception-<missing>-"), 120);
-    	/*48*/ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getFlag-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 48);
-    	/*280*/ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getTargetProductIds-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 280);
-    	/*293*/ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("4-getRequiredParams-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----[Ljava.lang.String;-"), 293);
-    	/*303*/ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("4-getOptionalParams-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----[Ljava.lang.String;-"), 303);
-    	/*318*/ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("2-expand-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.String:java.lang.String:-sTokens:sSeparators:--java.util.HashSet-"), 318);
-    	/*347*/ajc$tjp_13 = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("0--com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.net.URISyntaxException-<missing>-"), 347);
-    	/*345*/ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("2-getBackupDirectoryURI-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin---java.io.IOException:-java.net.URI-"), 345);
-    	/*362*/ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("2-isThisABackupPackage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----boolean-"), 362);
-    	/*150*/ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2-isCheckRuleNotSpecifiedOrSatisfied-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----boolean-"), 150);
-    	/*171*/ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2-getAPARsForThisMaintenanceEntry-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.util.Vector:-vnamevaluepair:--java.util.HashSet-"), 171);
-    	/*194*/ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2-checkProductId-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.String:-productIdToCheck:--boolean-"), 194);
-    	/*213*/ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getPrereqFailureMessage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 213);
-    	/*230*/ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getAPARNames-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 230);
-    	/*246*/ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getInstallAPARNames-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 246);
-    	/*255*/ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getListOfAparsAreNotInMaintenancePackage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 255);
+    	ajc$tjp_0 = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("0--com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.Exception-<missing>-"), 120);
+    	ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getFlag-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 48);
+    	ajc$tjp_9 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getTargetProductIds-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 280);
+    	ajc$tjp_10 = factory.makeSJP("method-execution", factory.makeMethodSig("4-getRequiredParams-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----[Ljava.lang.String;-"), 293);
+    	ajc$tjp_11 = factory.makeSJP("method-execution", factory.makeMethodSig("4-getOptionalParams-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----[Ljava.lang.String;-"), 303);
+    	ajc$tjp_12 = factory.makeSJP("method-execution", factory.makeMethodSig("2-expand-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.String:java.lang.String:-sTokens:sSeparators:--java.util.HashSet-"), 318);
+    	ajc$tjp_13 = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("0--com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.net.URISyntaxException-<missing>-"), 347);
+    	ajc$tjp_14 = factory.makeSJP("method-execution", factory.makeMethodSig("2-getBackupDirectoryURI-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin---java.io.IOException:-java.net.URI-"), 345);
+    	ajc$tjp_15 = factory.makeSJP("method-execution", factory.makeMethodSig("2-isThisABackupPackage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----boolean-"), 362);
+    	ajc$tjp_2 = factory.makeSJP("method-execution", factory.makeMethodSig("2-isCheckRuleNotSpecifiedOrSatisfied-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----boolean-"), 150);
+    	ajc$tjp_3 = factory.makeSJP("method-execution", factory.makeMethodSig("2-getAPARsForThisMaintenanceEntry-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.util.Vector:-vnvpParams:--java.util.HashSet-"), 171);
+    	ajc$tjp_4 = factory.makeSJP("method-execution", factory.makeMethodSig("2-checkProductId-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin-java.lang.String:-productIdToCheck:--boolean-"), 194);
+    	ajc$tjp_5 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getPrereqFailureMessage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 213);
+    	ajc$tjp_6 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getAPARNames-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 230);
+    	ajc$tjp_7 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getInstallAPARNames-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.util.HashSet-"), 246);
+    	ajc$tjp_8 = factory.makeSJP("method-execution", factory.makeMethodSig("1-getListOfAparsAreNotInMaintenancePackage-com.ibm.ws.install.ni.framework.maintenanceplugins.AllAPARPrereqPlugin----java.lang.String-"), 255);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
