@@ -66,13 +66,10 @@ public class APARBackupRepositoryParser {
             }
 
             /*
-             * Grab the maintenance.xml file there, and then call the auxilary
-             * find the info in this file, then add all the info to vectors.
+             * Find the info in the maintenance.xml file there, and add all the
+             * info to the vectors.
              */
-            FileSystemEntry fseMaintenanceXml = new FileSystemEntry(URIUtils.convertPathToURI(
-                    afseAllFiles[i].getURI().getPath(), itb), "maintenance.xml", itb);
-
-            findAllInfoInThisMaintenanceZipFile(fseMaintenanceXml, itb, vsActiveMaintenanceNames);
+            findAllInfoInThisMaintenanceZipFile(afseAllFiles[i], itb, vsActiveMaintenanceNames);
         }
 
     }

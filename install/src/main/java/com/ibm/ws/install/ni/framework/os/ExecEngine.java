@@ -156,7 +156,7 @@ public class ExecEngine{
       try{
         Process processThis = Runtime.getRuntime().exec(asArguments);
    
-        // platform 2 needs a pause after the process is started
+        // HP-UX needs a pause after the process is started
         if( (PlatformConstants.getCurrentPlatform() == 2) ){
           synchronized(this){
             wait(ExecEngine.N_HP_WAIT_TIME);
