@@ -313,7 +313,7 @@ public class AllAPARPrereqPlugin extends PrereqPlugin
         {
             NIFTracingAspect.aspectOf().ajc$before$com_ibm_ws_install_ni_framework_aspects_logging_NIFTracingAspect$b73(ajc$tjp_8, point);
             HashSet hsApars = new HashSet(m_hsInstalledApars);
-            hsApars.removeAll(m_hsAparsInCurrentMaintenancePackage);
+            hsApars.removeAll(getAPARNames());
         
             // Build list of apars
             String sApars = S_TAB_CHAR;

@@ -48,6 +48,11 @@ public class AllAPARPrereqPluginTest
         String sMessage = aapp.getPrereqFailureMessage();
         assertTrue(sMessage, sMessage.contains("PK10002;"));
         assertFalse(sMessage, sMessage.contains("PK10001"));
+
+        // a history that can't be read fails the check, and the message still comes
+        aapp = newPlugin("PK10001", new String[] { "backuppathuri", new File(m_tmp.getRoot(), "missing").toURI().toString() });
+        assertEquals("false", aapp.getFlag());
+        assertTrue(aapp.getPrereqFailureMessage().startsWith("These APARs"));
     }
 
     @Test
