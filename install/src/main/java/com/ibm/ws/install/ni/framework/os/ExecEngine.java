@@ -136,8 +136,17 @@ public class ExecEngine{
       ProcessTimeoutThread pttThisProcess = new ProcessTimeoutThread(processThis, m_nTimeOut);
       
       pttThisProcess.startTiming();
-      processThis.waitFor();
-      pttThisProcess.stopTiming();
+      try{
+        processThis.waitFor();
+      }
+      catch(InterruptedException ie){
+        // the caller gives up: end the process, so its streams close and their collectors end
+        processThis.destroy();
+        throw ie;
+      }
+      finally{
+        pttThisProcess.stopTiming();
+      }
     }
     finally{
       NIFTracingAspect.aspectOf().ajc$after$com_ibm_ws_install_ni_framework_aspects_logging_NIFTracingAspect$f43(ajc$tjp_7);
@@ -152,6 +161,9 @@ public class ExecEngine{
       NIFTracingAspect.aspectOf().ajc$before$com_ibm_ws_install_ni_framework_aspects_logging_NIFTracingAspect$b73(ajc$tjp_11, jpThis);
       
       nRetVal = -1;
+      m_nRetVal = -1;
+      m_sOut = ExecEngine.S_EMPTY;
+      m_sErr = ExecEngine.S_EMPTY;
       
       try{
         Process processThis = Runtime.getRuntime().exec(asArguments);
@@ -163,13 +175,14 @@ public class ExecEngine{
           }
         }
         
+        // drain both streams, also when nobody waits, so the process never blocks on a full pipe
+        StreamCollectionThread sctOutput = new StreamCollectionThread(processThis.getInputStream());
+        StreamCollectionThread sctError = new StreamCollectionThread(processThis.getErrorStream());
+        
+        sctOutput.startCollecting();
+        sctError.startCollecting();
+        
         if(m_fWaitFlag == true){
-          StreamCollectionThread sctOutput = new StreamCollectionThread(processThis.getInputStream());
-          StreamCollectionThread sctError = new StreamCollectionThread(processThis.getErrorStream());
-          
-          sctOutput.startCollecting();
-          sctError.startCollecting();
-          
           doWaitForProcessToTerminateOrTimeOut(processThis);
                   
           m_nRetVal = processThis.exitValue();

@@ -46,13 +46,43 @@ public class ExecEngineTest
 
   @Test
   public void aCommandThatCannotStartGivesMinusOne(){
-    assertEquals(-1, new ExecEngine().executeIncomingArguments(new String[]{ "no-such-command-here" }, 10000));
+    ExecEngine ee = new ExecEngine();
+    ee.executeIncomingArguments(new String[]{ "echo", "earlier" }, 10000);
+
+    assertEquals(-1, ee.executeIncomingArguments(new String[]{ "no-such-command-here" }, 10000));
+    assertEquals(-1, ee.getProcessRetCode());
+    assertEquals("", ee.getProcessStdOut());
+  }
+
+  @Test
+  public void anInterruptedWaitEndsTheCommandAndItsThreads() throws Exception{
+    final int[] anRetVal = new int[1];
+    Thread threadCaller = new Thread(){
+      public void run(){
+        anRetVal[0] = new ExecEngine().executeIncomingArguments(new String[]{ "sleep", "30" }, 60000);
+      }
+    };
+    threadCaller.start();
+    Thread.sleep(500);
+    threadCaller.interrupt();
+    threadCaller.join(10000);
+
+    assertEquals(-1, anRetVal[0]);
+    boolean fThreadsLeft = true;
+    for(int i = 0; i < 50 && fThreadsLeft; i++){
+      Thread.sleep(100);
+      fThreadsLeft = false;
+      for(Thread threadThis : Thread.getAllStackTraces().keySet()){
+        fThreadsLeft |= threadThis.isAlive() && (threadThis instanceof ProcessTimeoutThread || threadThis instanceof StreamCollectionThread);
+      }
+    }
+    assertFalse(fThreadsLeft);
   }
 
   @Test
   public void asyncStartsTheCommandAndReturns() throws Exception{
     File fileMarker = new File(m_tmp.getRoot(), "marker");
-    new ExecEngine().executeIncomingArgumentsAsync(new String[]{ "sh", "-c", "sleep 1; touch " + fileMarker });
+    new ExecEngine().executeIncomingArgumentsAsync(new String[]{ "sh", "-c", "sleep 1; head -c 200000 /dev/zero; head -c 200000 /dev/zero >&2; touch " + fileMarker });
 
     assertFalse(fileMarker.exists());
     for(int i = 0; i < 100 && !fileMarker.exists(); i++){
